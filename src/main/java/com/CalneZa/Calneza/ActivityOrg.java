@@ -1,0 +1,69 @@
+package com.CalneZa.Calneza;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+public class ActivityOrg extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_org);
+        PlayGifView pGif = (PlayGifView)findViewById(R.id.gifview4);
+        pGif.setImageResource(R.drawable.loading4);
+
+        final LinearLayout LoadingLay = (LinearLayout)findViewById(R.id.LoadingLay);
+
+        WebView webMenu = (WebView) findViewById(R.id.webviewOrg);
+        webMenu.getSettings().setJavaScriptEnabled(true);
+        webMenu.getSettings().setAllowFileAccess(false);
+        webMenu.getSettings().setAllowFileAccessFromFileURLs(false);
+        webMenu.getSettings().setUseWideViewPort(true);
+        webMenu.getSettings().setLoadWithOverviewMode(true);
+        webMenu.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webMenu.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webMenu.getSettings().setSupportZoom(true);
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT)
+        {
+            webMenu.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        }
+        else
+        {
+            webMenu.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        }
+        webMenu.setWebViewClient(new WebViewClient() {
+            ProgressDialog progressDialog;
+
+            public void onPageStarted(WebView view, String url, Bitmap favicon)
+            {
+                LoadingLay.setVisibility(View.VISIBLE);
+            }
+            public void onPageFinished(WebView view, String url) {
+                LoadingLay.setVisibility(View.GONE);
+            }
+
+        });
+        webMenu.loadUrl("http://www.portal.example/Organizations.aspx");
+    }
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        WebView myweb=(android.webkit.WebView)this.findViewById(R.id.webviewOrg);
+        if(keyCode == KeyEvent.KEYCODE_BACK && myweb.canGoBack())
+        {
+            myweb.goBack();
+            return true;
+        }
+        // If it wasn't the Back key or there's no web page history, bubble up to the default
+        // system behavior (probably exit the activity)
+        return super.onKeyDown(keyCode, event);
+    }
+}
