@@ -175,7 +175,8 @@ public class ActivityNewsList extends AppCompatActivity {
             try {
                 htmlDocument = Jsoup.connect(htmlPageUrl).get();
 
-                Elements maindataTable = htmlDocument.getElementById("GridView1").select("tr");
+                // News rows only: the header row has no td cells
+                Elements maindataTable = htmlDocument.getElementById("GridView1").select("tr:has(td)");
                 for (Element JobsRow : maindataTable)
                 {
                     numberofrow = numberofrow + 1;

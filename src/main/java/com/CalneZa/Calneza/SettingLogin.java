@@ -118,6 +118,10 @@ public class SettingLogin extends AppCompatActivity {
                             FileOutputStream fos = openFileOutput("Config", MODE_PRIVATE);
                             fos.write(getIntent().getStringExtra("Session_Mobile").getBytes());
                             fos.close();
+
+                            Toast.makeText(getApplicationContext(), "تنظیمات و ورود انجام شد.", Toast.LENGTH_LONG).show();
+                            Intent intent_activityMain = new Intent(SettingLogin.this, MainActivity.class);
+                            startActivity(intent_activityMain);
                         }else{
                             Toast.makeText(getApplicationContext(), "کد وارد شده صحیح نیست.", Toast.LENGTH_LONG).show();
                         }
@@ -126,10 +130,6 @@ public class SettingLogin extends AppCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-
-                    Toast.makeText(getApplicationContext(), "تنظیمات و ورود انجام شد.", Toast.LENGTH_LONG).show();
-                    Intent intent_activityMain = new Intent(SettingLogin.this, MainActivity.class);
-                    startActivity(intent_activityMain);
 
                 } else {
                     Toast.makeText(getApplicationContext(), "شما ثبت نام نکرده اید.", Toast.LENGTH_LONG).show();

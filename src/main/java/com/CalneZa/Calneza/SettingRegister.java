@@ -105,6 +105,10 @@ public class SettingRegister extends AppCompatActivity {
         buttonResendSMS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+
+                //Not in browser1: its page-finished ends the registration
+                WebView browser2 = (WebView) findViewById(R.id.WebView5);
+                browser2.loadUrl("http://app-backend.example/smssend.aspx?mob="+getIntent().getStringExtra("MobileSession"));
             }
         });
 
