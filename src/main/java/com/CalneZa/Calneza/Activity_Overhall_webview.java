@@ -37,6 +37,7 @@ public class Activity_Overhall_webview extends AppCompatActivity {
         webMenu.setWebViewClient(new WebViewClient() {
             ProgressDialog progressDialog;
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(Activity_Overhall_webview.this);
                 progressDialog.setMessage("لطفا شکیبا باشید...");
                 progressDialog.setIndeterminate(false);

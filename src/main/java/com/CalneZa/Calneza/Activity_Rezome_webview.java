@@ -39,6 +39,7 @@ public class Activity_Rezome_webview extends AppCompatActivity {
             ProgressDialog progressDialog;
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(Activity_Rezome_webview.this);
                 progressDialog.setMessage("لطفا شکیبا باشید...");
                 progressDialog.setIndeterminate(false);

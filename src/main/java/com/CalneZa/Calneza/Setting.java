@@ -87,6 +87,7 @@ public class Setting extends AppCompatActivity{
         browser1.setWebViewClient(new WebViewClient() {
             ProgressDialog progressDialog;
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(Setting.this);
                 progressDialog.setMessage("لطفا شکیبا باشید...!");
                 progressDialog.setIndeterminate(false);
@@ -106,6 +107,7 @@ public class Setting extends AppCompatActivity{
         browser2.setWebViewClient(new WebViewClient() {
             ProgressDialog progressDialog;
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(Setting.this);
                 progressDialog.setMessage("لطفا شکیبا باشید...!");
                 progressDialog.setIndeterminate(false);

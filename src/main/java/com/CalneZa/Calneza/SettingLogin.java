@@ -79,6 +79,7 @@ public class SettingLogin extends AppCompatActivity {
         browser1.setWebViewClient(new WebViewClient() {
             ProgressDialog progressDialog;
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(SettingLogin.this);
                 progressDialog.setMessage("لطفا شکیبا باشید...!");
                 progressDialog.setIndeterminate(false);
@@ -94,6 +95,7 @@ public class SettingLogin extends AppCompatActivity {
         webViewCheckLogin.setWebViewClient(new WebViewClient() {
             ProgressDialog progressDialog;
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(SettingLogin.this);
                 progressDialog.setMessage("لطفا شکیبا باشید...!");
                 progressDialog.setIndeterminate(false);
@@ -129,6 +131,8 @@ public class SettingLogin extends AppCompatActivity {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "کد وارد شده صحیح نیست.", Toast.LENGTH_LONG).show();
                     }
 
                 } else {

@@ -64,7 +64,7 @@ public class SettingRegister extends AppCompatActivity {
                         fos.write(getIntent().getStringExtra("MobileSession").getBytes());
                         fos.close();
 
-                        FileOutputStream fos3 = openFileOutput("Name", Context.MODE_APPEND);
+                        FileOutputStream fos3 = openFileOutput("Name", Context.MODE_PRIVATE);
                         fos3.write(getIntent().getStringExtra("NameSession").getBytes());
                         fos3.close();
 
@@ -76,6 +76,8 @@ public class SettingRegister extends AppCompatActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(), "کد وارد شده صحیح نیست.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -83,7 +85,10 @@ public class SettingRegister extends AppCompatActivity {
 
         browser1.setWebViewClient(new WebViewClient() {
             ProgressDialog progressDialog;
+            boolean failed;
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (progressDialog != null) progressDialog.dismiss();
+                failed = false;
                 progressDialog = new ProgressDialog(SettingRegister.this);
                 progressDialog.setMessage("لطفا شکیبا باشید...!");
                 progressDialog.setIndeterminate(false);
@@ -91,8 +96,15 @@ public class SettingRegister extends AppCompatActivity {
                 progressDialog.setIndeterminate(false);
                 progressDialog.show();
             }
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                failed = true;
+            }
             public void onPageFinished(WebView view, String url) {
                 progressDialog.dismiss();
+                if (failed) {
+                    Toast.makeText(getApplicationContext(), "ثبت نام انجام نشد.", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 Toast.makeText(getApplicationContext(), "ثبت نام با موفقیت انجام شد.", Toast.LENGTH_LONG).show();
                 Intent intent_activityMain = new Intent(SettingRegister.this, MainActivity.class);

@@ -48,6 +48,11 @@ public class Splash extends Activity {
                     @Override
                     public void run() {
 
+                        // Back has closed the splash: stop here, open nothing
+                        if (isFinishing()) {
+                            tm.cancel();
+                            return;
+                        }
                         count++;
                         if (count == 1)
                         {

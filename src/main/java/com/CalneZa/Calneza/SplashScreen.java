@@ -41,6 +41,7 @@ public class SplashScreen extends AppCompatActivity {
                 // Config as "".
                 sb.append(inputLine + "\n");
             }
+            bufferedReader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.CalneZa.Calneza;
 import android.app.Activity;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -77,10 +78,13 @@ public class SignInTest {
     @Test
     public void aWrongCodeOrAnUnknownUserLeavesTheUserOnSignIn() throws Exception {
         SettingLogin login = requestLoginCode();
-        type(login, R.id.editTextConfirmCode, "11111");
         ShadowTitledWebView.title = "Register";
-        clickAndLoad(login, R.id.SaveButtonLogin, R.id.webview8);
-        assertEquals("کد وارد شده صحیح نیست.", ShadowToast.getTextOfLatestToast());
+        for (String wrongCode : new String[] {"", "11111"}) {
+            ShadowToast.reset();
+            type(login, R.id.editTextConfirmCode, wrongCode);
+            clickAndLoad(login, R.id.SaveButtonLogin, R.id.webview8);
+            assertEquals("کد وارد شده صحیح نیست.", ShadowToast.getTextOfLatestToast());
+        }
 
         type(login, R.id.editTextConfirmCode, RIGHT_CODE);
         ShadowTitledWebView.title = "Login";
@@ -104,7 +108,17 @@ public class SignInTest {
     public void registrationWritesConfigAndNameSendsThemAndOpensMainMenu() throws Exception {
         SettingRegister register = requestRegisterCode();
         type(register, R.id.editTextConfirmCode, RIGHT_CODE);
-        WebView web = clickAndLoad(register, R.id.ButtonEndRegister, R.id.web2);
+        // the page does not come: no success, and the user can try again
+        WebView web = (WebView) register.findViewById(R.id.web2);
+        register.findViewById(R.id.ButtonEndRegister).performClick();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "host not found", shadowOf(web).getLastLoadedUrl());
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals("ثبت نام انجام نشد.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(register).getNextStartedActivity());
+
+        clickAndLoad(register, R.id.ButtonEndRegister, R.id.web2);
 
         assertEquals(MOBILE, file(register, "Config"));
         assertEquals("علی", file(register, "Name"));
@@ -120,9 +134,12 @@ public class SignInTest {
     @Test
     public void aWrongCodeOrAResendLeavesTheUserOnRegistration() throws Exception {
         SettingRegister register = requestRegisterCode();
-        type(register, R.id.editTextConfirmCode, "11111");
-        clickAndLoad(register, R.id.ButtonEndRegister, R.id.web2);
-        assertEquals("کد وارد شده صحیح نیست.", ShadowToast.getTextOfLatestToast());
+        for (String wrongCode : new String[] {"", "11111"}) {
+            ShadowToast.reset();
+            type(register, R.id.editTextConfirmCode, wrongCode);
+            clickAndLoad(register, R.id.ButtonEndRegister, R.id.web2);
+            assertEquals("کد وارد شده صحیح نیست.", ShadowToast.getTextOfLatestToast());
+        }
 
         WebView resend = clickAndLoad(register, R.id.buttonResendSMS, R.id.WebView5);
         assertEquals("http://app-backend.example/smssend.aspx?mob=" + MOBILE, shadowOf(resend).getLastLoadedUrl());
