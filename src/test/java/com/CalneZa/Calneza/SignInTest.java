@@ -112,9 +112,10 @@ public class SignInTest {
         WebView web = (WebView) register.findViewById(R.id.web2);
         register.findViewById(R.id.ButtonEndRegister).performClick();
         WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
-        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "host not found", shadowOf(web).getLastLoadedUrl());
-        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        String url = shadowOf(web).getLastLoadedUrl();
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "host not found", url);
+        client.onPageFinished(web, url);
         assertEquals("ثبت نام انجام نشد.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());
 
