@@ -177,20 +177,20 @@ public class ActivityNewsList extends AppCompatActivity {
 
                 // News rows only: the header row has no td cells
                 Elements maindataTable = htmlDocument.getElementById("GridView1").select("tr:has(td)");
-                for (Element JobsRow : maindataTable)
+                for (Element NewsRow : maindataTable)
                 {
                     numberofrow = numberofrow + 1;
-                    Elements JobsColoumns = JobsRow.select("td");
+                    Elements NewsColumns = NewsRow.select("td");
                     // Cells are joined with markers; a cell of class ENDROW closes a row
-                    for (Element JobsColoumn : JobsColoumns)
+                    for (Element NewsColumn : NewsColumns)
                     {
-                        if (JobsColoumn.className().equals("ENDROW"))
+                        if (NewsColumn.className().equals("ENDROW"))
                         {
-                            sNodes = sNodes + JobsColoumn.text() + "/../EndOfRow";
+                            sNodes = sNodes + NewsColumn.text() + "/../EndOfRow";
                         }
                         else
                         {
-                            sNodes = sNodes + JobsColoumn.text() + "/../endofcell";
+                            sNodes = sNodes + NewsColumn.text() + "/../endofcell";
                         }
                     }
                     gridrow = sNodes.split("/../EndOfRow");

@@ -12,24 +12,24 @@ public class KasobkarActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kasbokar);
-        ImageView ovaerhallbtn = (ImageView)findViewById(R.id.imageViewOverhall);
-        ovaerhallbtn.setOnClickListener(new View.OnClickListener() {
+        ImageView overhallbtn = (ImageView)findViewById(R.id.imageViewOverhall);
+        overhallbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String filename = "اورهال";
+                String section = "اورهال";
                 Intent intent = new Intent(KasobkarActivity.this, Activity_Overhall_webview.class);
-                intent.putExtra("EXTRA_SESSION_ID", filename);
+                intent.putExtra("EXTRA_SESSION_ID", section);
                 startActivity(intent);
             }
         });
 
-        ImageView msgbtn = (ImageView)findViewById(R.id.imageViewResume);
-        msgbtn.setOnClickListener(new View.OnClickListener() {
+        ImageView resumebtn = (ImageView)findViewById(R.id.imageViewResume);
+        resumebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String filename = "رزومه";
+                String section = "رزومه";
                 Intent intent = new Intent(KasobkarActivity.this, Activity_Rezome_webview.class);
-                intent.putExtra("EXTRA_SESSION_ID", filename);
+                intent.putExtra("EXTRA_SESSION_ID", section);
                 startActivity(intent);
             }
         });

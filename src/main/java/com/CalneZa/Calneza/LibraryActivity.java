@@ -18,9 +18,9 @@ public class LibraryActivity extends AppCompatActivity {
         bookbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String filename = "کتابخانه عمومی";
+                String section = "کتابخانه عمومی";
                 Intent intent = new Intent(LibraryActivity.this, LibraryPublicActivity.class);
-                intent.putExtra("EXTRA_SESSION_ID", filename);
+                intent.putExtra("EXTRA_SESSION_ID", section);
                 startActivity(intent);
             }
         });
@@ -30,9 +30,9 @@ public class LibraryActivity extends AppCompatActivity {
         booksexpert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String filename = "کتابخانه تخصصی";
+                String section = "کتابخانه تخصصی";
                 Intent intent = new Intent(LibraryActivity.this, Activity_ListMaghalehexpert_webview.class);
-                intent.putExtra("EXTRA_SESSION_ID", filename);
+                intent.putExtra("EXTRA_SESSION_ID", section);
                 startActivity(intent);
             }
         });

@@ -18,9 +18,9 @@ public class LibraryPublicActivity extends AppCompatActivity {
         imageViewComputer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String filename = "کامپیوتر";
+                String section = "کامپیوتر";
                 Intent intent = new Intent(LibraryPublicActivity.this, Activity_ListMaghaleh_webview.class);
-                intent.putExtra("EXTRA_SESSION_ID", filename);
+                intent.putExtra("EXTRA_SESSION_ID", section);
                 startActivity(intent);
             }
         });
@@ -29,9 +29,9 @@ public class LibraryPublicActivity extends AppCompatActivity {
         imageViewSience.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String filename = "علمی";
+                String section = "علمی";
                 Intent intent = new Intent(LibraryPublicActivity.this, Activity_ListMaghaleh_webview.class);
-                intent.putExtra("EXTRA_SESSION_ID", filename);
+                intent.putExtra("EXTRA_SESSION_ID", section);
                 startActivity(intent);
             }
         });
@@ -40,9 +40,9 @@ public class LibraryPublicActivity extends AppCompatActivity {
         imageViewPoem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String filename = "اشعار";
+                String section = "اشعار";
                 Intent intent = new Intent(LibraryPublicActivity.this, Activity_ListMaghaleh_webview.class);
-                intent.putExtra("EXTRA_SESSION_ID", filename);
+                intent.putExtra("EXTRA_SESSION_ID", section);
                 startActivity(intent);
             }
         });
@@ -51,9 +51,9 @@ public class LibraryPublicActivity extends AppCompatActivity {
         imageViewHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String filename = "تاریخی";
+                String section = "تاریخی";
                 Intent intent = new Intent(LibraryPublicActivity.this, Activity_ListMaghaleh_webview.class);
-                intent.putExtra("EXTRA_SESSION_ID", filename);
+                intent.putExtra("EXTRA_SESSION_ID", section);
                 startActivity(intent);
             }
         });
@@ -62,9 +62,9 @@ public class LibraryPublicActivity extends AppCompatActivity {
         imageViewHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String filename = "خانه داری";
+                String section = "خانه داری";
                 Intent intent = new Intent(LibraryPublicActivity.this, Activity_ListMaghaleh_webview.class);
-                intent.putExtra("EXTRA_SESSION_ID", filename);
+                intent.putExtra("EXTRA_SESSION_ID", section);
                 startActivity(intent);
             }
         });
@@ -73,9 +73,9 @@ public class LibraryPublicActivity extends AppCompatActivity {
         imageViewOther.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String filename = "سایر";
+                String section = "سایر";
                 Intent intent = new Intent(LibraryPublicActivity.this, Activity_ListMaghaleh_webview.class);
-                intent.putExtra("EXTRA_SESSION_ID", filename);
+                intent.putExtra("EXTRA_SESSION_ID", section);
                 startActivity(intent);
             }
         });

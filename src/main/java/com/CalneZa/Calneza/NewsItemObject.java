@@ -19,7 +19,7 @@ public class NewsItemObject {
 
     }
 
-    public String getName() {
+    public String getSubject() {
         return Subject;
     }
 

@@ -29,7 +29,7 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<NewsRecyclerVi
 
     @Override
     public void onBindViewHolder(NewsRecyclerViewHolders holder, int position) {
-        holder.SubjectNews.setText(itemList.get(position).getName());
+        holder.SubjectNews.setText(itemList.get(position).getSubject());
         holder.DateText.setText(itemList.get(position).getDateSh());
         holder.CodeText.setText(itemList.get(position).getCode());
         holder.PsgNews.setText(itemList.get(position).getPSG());
@@ -39,12 +39,12 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<NewsRecyclerVi
             Picasso.get()
                     .load(itemList.get(position).getPhoto())
                     .placeholder(R.drawable.progress_animation)
-                    .into(holder.countryPhoto);
+                    .into(holder.PhotoNews);
         }else{
             Picasso.get()
                     .load(itemList.get(position).getPhoto())
                     .placeholder(R.drawable.nopic6)
-                    .into(holder.countryPhoto);
+                    .into(holder.PhotoNews);
         }
     }
 

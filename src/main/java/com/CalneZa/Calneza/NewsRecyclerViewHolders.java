@@ -8,7 +8,7 @@ import android.widget.TextView;
 public class NewsRecyclerViewHolders extends RecyclerView.ViewHolder implements View.OnClickListener {
     public TextView SubjectNews;
     public TextView PsgNews;
-    public ImageView countryPhoto;
+    public ImageView PhotoNews;
     public TextView DateText;
     public TextView CodeText;
 
@@ -17,7 +17,7 @@ public class NewsRecyclerViewHolders extends RecyclerView.ViewHolder implements 
         itemView.setOnClickListener(this);
         SubjectNews = (TextView)itemView.findViewById(R.id.SubjectNews);
         PsgNews = (TextView)itemView.findViewById(R.id.PsgNews);
-        countryPhoto = (ImageView)itemView.findViewById(R.id.country_photo);
+        PhotoNews = (ImageView)itemView.findViewById(R.id.country_photo);
         DateText = (TextView)itemView.findViewById(R.id.DateTextBox);
         CodeText = (TextView)itemView.findViewById(R.id.CodeTextBox);
     }

@@ -19,9 +19,9 @@ public class OrgAndMediaActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String filename = "سازمان ها";
+                String section = "سازمان ها";
                 Intent intent_activityOrg = new Intent(OrgAndMediaActivity.this, ActivityOrg.class);
-                intent_activityOrg.putExtra("EXTRA_SESSION_ID",filename);
+                intent_activityOrg.putExtra("EXTRA_SESSION_ID",section);
                 startActivity(intent_activityOrg);
             }
         });
@@ -32,9 +32,9 @@ public class OrgAndMediaActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String filename = "رسانه";
+                String section = "رسانه";
                 Intent intent_activityMedia = new Intent(OrgAndMediaActivity.this, Media_webview.class);
-                intent_activityMedia.putExtra("EXTRA_SESSION_ID",filename);
+                intent_activityMedia.putExtra("EXTRA_SESSION_ID",section);
                 startActivity(intent_activityMedia);
 
             }

@@ -23,7 +23,7 @@ public class SettingLogin extends AppCompatActivity {
 
     EditText editTextConfirmCode;
     Button SaveButtonLogin;
-    Button saveButton2;
+    Button buttonResendSMS;
     WebView webViewCheckLogin;
     WebView browser1;
     EditText editTextData;
@@ -57,7 +57,7 @@ public class SettingLogin extends AppCompatActivity {
             }
         });
 
-        saveButton2 = (Button)findViewById(R.id.buttonSMS);
+        buttonResendSMS = (Button)findViewById(R.id.buttonSMS);
 
         //WebView
         browser1 = (WebView) findViewById(R.id.WebView5);
@@ -66,7 +66,7 @@ public class SettingLogin extends AppCompatActivity {
         browser1.getSettings().setAllowFileAccessFromFileURLs(true);
 
         //ResendCode
-        saveButton2.setOnClickListener(new View.OnClickListener() {
+        buttonResendSMS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
 
@@ -105,18 +105,17 @@ public class SettingLogin extends AppCompatActivity {
             }
             public void onPageFinished(WebView view, String url) {
 
-                Integer xs;
-                Integer mob = Integer.parseInt(right(getIntent().getStringExtra("Session_Mobile"),5));
-                xs = ((mob * 2) +3134);
+                Integer lastFiveDigits = Integer.parseInt(right(getIntent().getStringExtra("Session_Mobile"),5));
+                Integer expectedCode = ((lastFiveDigits * 2) +3134);
 
-                String fname=editTextConfirmCode.getText().toString();
+                String typedCode=editTextConfirmCode.getText().toString();
                 progressDialog.dismiss();
 
                 //Condition
                 if ("Register".equals(webViewCheckLogin.getTitle())) {
 
                     try {
-                        if(xs==Integer.parseInt(fname)) {
+                        if(expectedCode==Integer.parseInt(typedCode)) {
                             FileOutputStream fos = openFileOutput("Config", MODE_PRIVATE);
                             fos.write(getIntent().getStringExtra("Session_Mobile").getBytes());
                             fos.close();

@@ -53,20 +53,19 @@ public class SettingRegister extends AppCompatActivity {
 
                 String Mob=getIntent().getStringExtra("MobileSession");
                 String Name=getIntent().getStringExtra("NameSession");
-                Integer xs;
-                Integer mob = Integer.parseInt(right(getIntent().getStringExtra("MobileSession"),5));
-                xs = ((mob * 2) +3134);
+                Integer lastFiveDigits = Integer.parseInt(right(getIntent().getStringExtra("MobileSession"),5));
+                Integer expectedCode = ((lastFiveDigits * 2) +3134);
 
 
                 try {
-                    if(xs==Integer.parseInt(editTextConfirmCode.getText().toString())) {
+                    if(expectedCode==Integer.parseInt(editTextConfirmCode.getText().toString())) {
                         FileOutputStream fos = openFileOutput("Config", MODE_PRIVATE);
                         fos.write(getIntent().getStringExtra("MobileSession").getBytes());
                         fos.close();
 
-                        FileOutputStream fos3 = openFileOutput("Name", Context.MODE_PRIVATE);
-                        fos3.write(getIntent().getStringExtra("NameSession").getBytes());
-                        fos3.close();
+                        FileOutputStream fosName = openFileOutput("Name", Context.MODE_PRIVATE);
+                        fosName.write(getIntent().getStringExtra("NameSession").getBytes());
+                        fosName.close();
 
                         browser1.loadUrl("http://app-backend.example/RegisterMobile.aspx?Mob=" + Uri.encode(Mob)+"&Name="+Uri.encode(Name));
                     }else{

@@ -64,8 +64,8 @@ public class Splash extends Activity {
                         {
                             tm.cancel();
                             finish();
-                            Intent intent_activityMain = new Intent(Splash.this, FalHafezActivity.class);
-                            startActivity(intent_activityMain);
+                            Intent intent_activityFalHafez = new Intent(Splash.this, FalHafezActivity.class);
+                            startActivity(intent_activityFalHafez);
                         }
                     }
                 });
