@@ -30,7 +30,7 @@ public class Activity_Rezome_webview extends AppCompatActivity {
         webMenu.getSettings().setSupportZoom(true);
         webMenu.getSettings().setBuiltInZoomControls(true);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webMenu.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             webMenu.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -36,7 +36,7 @@ public class Activity_exam_webview extends AppCompatActivity {
         webMenu.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webMenu.getSettings().setSupportZoom(true);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webMenu.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             webMenu.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -35,7 +35,7 @@ public class Media_webview extends AppCompatActivity {
         pGif4.setImageResource(R.drawable.loading4);
 
         final LinearLayout LoadingLay = (LinearLayout) findViewById(R.id.LoadingLay);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webMenu.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             webMenu.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -33,7 +33,7 @@ public class SmileActivity extends AppCompatActivity {
 
         final LinearLayout LoadingLay = (LinearLayout)findViewById(R.id.LoadingLay);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webMenu.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         }
         else {
