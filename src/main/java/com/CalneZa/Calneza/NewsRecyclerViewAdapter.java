@@ -23,8 +23,7 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<NewsRecyclerVi
     @Override
     public NewsRecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_view_list, null);
-        NewsRecyclerViewHolders rcv = new NewsRecyclerViewHolders(layoutView);
-        return rcv;
+        return new NewsRecyclerViewHolders(layoutView);
     }
 
     @Override

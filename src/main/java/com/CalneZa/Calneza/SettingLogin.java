@@ -70,7 +70,6 @@ public class SettingLogin extends AppCompatActivity {
             @Override
             public void onClick(View arg0) {
 
-                editTextConfirmCode.getText().toString();
                 Toast.makeText(getApplicationContext(), getIntent().getStringExtra("Session_Mobile"), Toast.LENGTH_LONG).show();
                 browser1.loadUrl("http://app-backend.example/smssend.aspx?mob="+getIntent().getStringExtra("Session_Mobile"));
             }

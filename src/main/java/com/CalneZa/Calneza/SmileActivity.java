@@ -18,8 +18,7 @@ public class SmileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smile);
-        WebView webMenu;
-        webMenu = (WebView) findViewById(R.id.webviewMedia);
+        WebView webMenu = (WebView) findViewById(R.id.webviewMedia);
         webMenu.getSettings().setJavaScriptEnabled(true);
         webMenu.getSettings().setAllowFileAccess(true);
         webMenu.getSettings().setAllowFileAccessFromFileURLs(true);

@@ -46,8 +46,6 @@ public class SplashScreen extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        int s=sb.toString().length();
-
         String Config=sb.toString();
 
         WebView wbLogin = (WebView) findViewById(R.id.webviewsession);
