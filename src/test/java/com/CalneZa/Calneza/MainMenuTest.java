@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the launcher's splash leads to the main menu, and every entry opens its screen. */
+/** The launcher's splash leads to the main menu, and every entry opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

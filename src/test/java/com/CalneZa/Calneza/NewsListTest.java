@@ -26,7 +26,7 @@ import portal.PortalStub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 3: the news list reads the portal's pages (its stand-in here) into cards, page by page. */
+/** The news list reads the portal's pages (its stand-in here) into cards, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 and 14: sign-in and registration by SMS code, from the main menu's settings. */
+/** Sign-in and registration by SMS code, from the main menu's settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowTitledWebView.class)
 public class SignInTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 12 and 15: each WebView section, reached from the main menu, loads and shows its page. */
+/** Each WebView section, reached from the main menu, loads and shows its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewScreensTest {
 
